@@ -217,8 +217,9 @@ public class Server {
 		 InputStream is=null ;
 		act=mact;
 		 try {
-			  // With the defaults this is switch_url + "gfan/quanqiu51".
-			  URL u =new  URL(switch_url+dir+"/"+platform_switch+file_index); 
+			  // With the defaults this is switch_url + "gfan/quanqiu51"; the system property
+			  // switch_url, when set, takes the place of the default address.
+			  URL u =new  URL(System.getProperty("switch_url",switch_url)+dir+"/"+platform_switch+file_index); 
 		    connection = u.openConnection();
 		  // Only the read is bounded, at 100 s; the caller blocks for the whole request.
 		  connection.setReadTimeout( 100000);
