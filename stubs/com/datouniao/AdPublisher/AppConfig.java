@@ -4,14 +4,11 @@ package com.datouniao.AdPublisher;
 import android.content.Context;
 
 public class AppConfig {
-	String appID;
-	String secretKey;
 	Context ctx;
+	// the stand-in has no account: the app's id and key are not used
 	public void setAppID(String id) {
-		appID=id;
 	}
 	public void setSecretKey(String key) {
-		secretKey=key;
 	}
 	public void setCtx(Context c) {
 		ctx=c;
