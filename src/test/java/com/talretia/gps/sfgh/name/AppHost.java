@@ -35,8 +35,9 @@ public class AppHost {
 			String log=activity.tv_log.getText().toString();
 			System.out.print(log.substring(shown));
 			shown=log.length();
-			if(ShadowToast.getTextOfLatestToast()!=null&&!ShadowToast.getTextOfLatestToast().equals(toast))
-				System.out.println("Toast: "+(toast=ShadowToast.getTextOfLatestToast()));
+			String latest=ShadowToast.getTextOfLatestToast();
+			if(latest!=null&&!latest.equals(toast))
+				System.out.println("Toast: "+(toast=latest));
 			dialog=(AlertDialog)ShadowAlertDialog.getLatestAlertDialog();
 		}
 		if(dialog!=null)
