@@ -229,8 +229,10 @@ public class Server {
 		     byte b[]=new byte[1];
 		    is.read( b);
 		    // Only the first byte counts, so "5" gives 5. An empty response leaves b[0] at 0,
-		    // giving -48. That value, or any byte other than '1', '4' or '5', selects no platform.
+		    // giving -48; that, or any byte other than '1', '4' or '5', falls back to waps.
 		    curAdPlatform=b[0]-'0';
+		    if(curAdPlatform!=PLATFORM_DTN&&curAdPlatform!=PLATFORM_JUZI&&curAdPlatform!=PLATFORM_WAPS)
+		    	curAdPlatform=PLATFORM_DEFAULT_INDEX;
 		  
 		} catch (   Exception e) {
 			// Any failure to connect or read falls back to the waps platform.

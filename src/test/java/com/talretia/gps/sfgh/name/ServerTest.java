@@ -1,7 +1,6 @@
 package com.talretia.gps.sfgh.name;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -114,12 +113,13 @@ public class ServerTest {
 	}
 
 	@Test
-	public void anotherByteSelectsNoSdk() {
-		choose("7");
+	public void emptySwitchFileFallsBackToWaps() {
+		Server.curAdPlatform=0;
+		choose("");
+		balance(7);
 		Server.getTotalPoint(totalListener);
-		Server.spendPoint(Server.point_need, spendListener);
 		Server.showOffers();
-		assertEquals("", heard);
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("total 7;", heard);
+		assertEquals("WAPS offer wall", ShadowToast.getTextOfLatestToast());
 	}
 }
