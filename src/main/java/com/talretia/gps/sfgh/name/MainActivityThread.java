@@ -7,7 +7,7 @@ import android.os.Handler;
  * wakeUp(true) before posting the last one.
  */
 public class MainActivityThread extends Thread{
-	private boolean wakeUp=false;
+	private volatile boolean wakeUp=false;
 	MainActivity mainActivity;
 	int signal_num;
 	public MainActivityThread(MainActivity mainA,int n) {
@@ -106,10 +106,9 @@ public class MainActivityThread extends Thread{
 			e.printStackTrace();
 		}
 		
-		mainActivity.mHandler.sendEmptyMessage((signal_num<<5)+ ++count);
-		// Clearing the flag here discards any wakeUp(true) that arrived earlier, so only a later
-		// call releases the loop below.
+		// Cleared before the points check is posted, so only its wakeUp(true) releases the loop below.
 		wakeUp(false);
+		mainActivity.mHandler.sendEmptyMessage((signal_num<<5)+ ++count);
 		// wait until the activity wakes this thread up again
 		while(!wakeUp)
 		{
