@@ -113,9 +113,9 @@ public class ServerTest {
 	}
 
 	@Test
-	public void emptySwitchFileFallsBackToWaps() {
+	public void anotherByteFallsBackToWaps() {
 		Server.curAdPlatform=0;
-		choose("");
+		choose("7");
 		balance(7);
 		Server.getTotalPoint(totalListener);
 		Server.showOffers();
