@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		tv_log=(TextView)findViewById(R.id.tv_log);
+		tv_log=findViewById(R.id.tv_log);
 		new Thread(){
 			@Override
 			public void run() {

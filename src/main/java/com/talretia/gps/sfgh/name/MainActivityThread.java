@@ -1,7 +1,5 @@
 package com.talretia.gps.sfgh.name;
 
-import android.os.Handler;
-
 /**
  * Runs a fixed timeline that posts numbered messages to the activity's handler, then waits for
  * wakeUp(true) before posting the last one.
