@@ -8,12 +8,12 @@ public class MainActivityThread extends Thread{
 	private volatile boolean wakeUp=false;
 	MainActivity mainActivity;
 	int signal_num;
-	public MainActivityThread(MainActivity mainA,int n) {
+	public MainActivityThread(MainActivity mainA,int signalNum) {
 		mainActivity=mainA;
-		signal_num=n;
+		signal_num=signalNum;
 	}
-	public void wakeUp(boolean wakeUpI) {
-		wakeUp=wakeUpI;
+	public void wakeUp(boolean awake) {
+		wakeUp=awake;
 	}
 	
 	@Override

@@ -259,8 +259,8 @@ public class Server {
 	 * Defaults to 120 until setPointNeed changes it.
 	 */
 	static int point_need=120;
-	public static void setPointNeed(int i)
+	public static void setPointNeed(int pointNeed)
 	{
-		point_need=i;
+		point_need=pointNeed;
 	}
 }
